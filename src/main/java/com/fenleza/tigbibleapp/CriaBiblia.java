@@ -35,8 +35,8 @@ public class CriaBiblia {
 	private String vlivro;
 	private String vcapitulo;
 	private String vversiculo;
-	// Database location, file name, tables and version
-	private final String DB_DIR = "/data/data/com.fenleza.tigbibleapp/databases/";
+	// Database folder (the context's databases folder), file name, tables and version
+	private final String DB_DIR;
 
 	private final String DB_NAME = "tigbible.db";
 
@@ -148,6 +148,7 @@ public class CriaBiblia {
 
 	public CriaBiblia(Context c) {
 		context = c;
+		DB_DIR = c.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	/**
 	 * Must be called before any query; close() and every query use the database field.
