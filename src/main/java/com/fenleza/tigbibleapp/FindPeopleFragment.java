@@ -26,6 +26,8 @@ public class FindPeopleFragment extends Fragment {
 	private Cursor pesquisa;
 	private SimpleCursorAdapter dataAdapter;
 	private CriaBiblia banco;
+	/** The screen as last shown, kept so that Back from a verse returns to its results. */
+	private View telaPesquisa;
 	/**
 	 * Column names read from the search cursor; each must exist in it, or getColumnIndexOrThrow
 	 * throws IllegalArgumentException.
@@ -49,6 +51,9 @@ public class FindPeopleFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (telaPesquisa != null) {
+			return telaPesquisa;
+		}
 		final View rootView = inflater.inflate(R.layout.fragment_find_people,
 				container, false);
 		final ImageButton btPesquisar = (ImageButton) rootView
@@ -318,6 +323,7 @@ public class FindPeopleFragment extends Fragment {
 				}
 			}
 		});
+		telaPesquisa = rootView;
 		return rootView;
 	}
 
