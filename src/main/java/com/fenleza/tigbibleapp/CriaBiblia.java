@@ -106,7 +106,7 @@ public class CriaBiblia {
 		public void openDataBase() throws SQLException {
 			// Open the database
 			String myPath = DB_DIR + DB_NAME;
-			// Sets the outer database field. open() then replaces it with the helper's writable
+			// Sets the outer database field. open() then closes it and takes the helper's writable
 			// handle.
 			database = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READWRITE);
@@ -155,6 +155,7 @@ public class CriaBiblia {
 	 */
 	public CriaBiblia open() {
 		myHelper = new DbHelper(context);
+		database.close();
 		database = myHelper.getWritableDatabase();
 		return this;
 	}
@@ -208,6 +209,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -231,6 +233,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -251,6 +254,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -268,6 +272,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -290,6 +295,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -311,6 +317,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -318,12 +325,12 @@ public class CriaBiblia {
 	}
 	/**
 	 * tipo 0 searches everything, 1 VELHO TESTAMENTO, 2 NOVO TESTAMENTO, 3 only the given livro.
-	 * Any other tipo returns null. The cursor comes back on its first row, and the caller must
-	 * close it.
+	 * Any other tipo, or a key that is null or shorter than three characters, returns null. The
+	 * cursor comes back on its first row, and the caller must close it.
 	 */
 	public Cursor pesquisar(int tipo, String livro, String chave) {
 		Cursor c = null;
-		if (!chave.equals(null) || chave.length() > 2) {
+		if (chave != null && chave.length() > 2) {
 		switch (tipo) {
 		case 0:
 			// The key is wrapped in % for a substring match. SQLite LIKE ignores case only for
@@ -372,6 +379,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		c = database.rawQuery("select * from biblia where _id = " + vid.toString() + " order by _id", null);
 		ArrayList<String> arrayList = new ArrayList<String>();
 		c.moveToFirst();
@@ -385,6 +393,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -425,6 +434,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -443,10 +453,12 @@ public class CriaBiblia {
 		Cursor c = database.rawQuery( "select distinct _id, livro from biblia where livro = ? order by _id" , new String[] { String.valueOf(livro) } );
 		c.moveToFirst();
 			vid = c.getInt(0) - 1;
+			c.close();
 
 			c = database.rawQuery( "select distinct _id, livro from biblia where _id = '" + vid + "' order by _id" , null );
 			c.moveToFirst();
 			_livro = c.getString(1);
+			c.close();
 		} else {_livro = "Gênesis";}
 		return _livro;
 	}
@@ -456,7 +468,9 @@ public class CriaBiblia {
 	public String getUltimoCapitulo(String livro) {
 		Cursor c = database.rawQuery( "select distinct capitulo from biblia where livro = ? order by _id" , new String[] { String.valueOf(livro) } );
 		c.moveToLast();
-		return c.getString(0);
+		String ultimo = c.getString(0);
+		c.close();
+		return ultimo;
 	}
 	public ArrayList<String> getCapituloProximo(String livro, String capitulo) {
 		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
@@ -490,6 +504,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}
@@ -506,10 +521,12 @@ public class CriaBiblia {
 		Cursor c = database.rawQuery("select distinct _id, livro from biblia where livro = ? order by _id", new String[] { String.valueOf(livro) });
 		c.moveToLast();
 			vid = c.getInt(0) + 1;
+			c.close();
 
 			c = database.rawQuery("select distinct _id, livro from biblia where _id = '" + vid + "' order by _id", null);
 			c.moveToFirst();
 			_livro = c.getString(1);
+			c.close();
 		} else {_livro = "Apocalipse";}
 		return _livro;
 	}
@@ -532,6 +549,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		c = database.rawQuery("select * from biblia where _id = " + vid.toString() + " order by _id", null);
 		ArrayList<String> arrayList = new ArrayList<String>();
 		c.moveToFirst();
@@ -545,6 +563,7 @@ public class CriaBiblia {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if (c == null) {
 			arrayList = null;
 		}

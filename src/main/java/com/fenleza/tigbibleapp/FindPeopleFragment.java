@@ -103,6 +103,9 @@ public class FindPeopleFragment extends Fragment {
 					banco = new CriaBiblia(getActivity()
 							.getApplicationContext());
 					banco.open();
+					if (pesquisa != null) {
+						pesquisa.close();
+					}
 					pesquisa = null;
 					pesquisa = banco.pesquisar(0, "", palavra_Chave);
 
@@ -160,6 +163,9 @@ public class FindPeopleFragment extends Fragment {
 					banco = new CriaBiblia(getActivity()
 							.getApplicationContext());
 					banco.open();
+					if (pesquisa != null) {
+						pesquisa.close();
+					}
 					pesquisa = null;
 					pesquisa = banco.pesquisar(1, "", palavra_Chave);
 
@@ -213,6 +219,9 @@ public class FindPeopleFragment extends Fragment {
 					banco = new CriaBiblia(getActivity()
 							.getApplicationContext());
 					banco.open();
+					if (pesquisa != null) {
+						pesquisa.close();
+					}
 					pesquisa = null;
 					pesquisa = banco.pesquisar(2, "", palavra_Chave);
 
@@ -266,6 +275,9 @@ public class FindPeopleFragment extends Fragment {
 					banco = new CriaBiblia(getActivity()
 							.getApplicationContext());
 					banco.open();
+					if (pesquisa != null) {
+						pesquisa.close();
+					}
 					pesquisa = null;
 					// Uses the spinner's displayed text as the book name, so the entries in
 					// R.array.livros must match the names pesquisar filters on.
@@ -325,6 +337,15 @@ public class FindPeopleFragment extends Fragment {
 		});
 		telaPesquisa = rootView;
 		return rootView;
+	}
+
+	/** The results stay on the kept screen until the fragment goes, so their cursor closes here. */
+	@Override
+	public void onDestroy() {
+		if (pesquisa != null) {
+			pesquisa.close();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -69,9 +68,7 @@ public class CriaBibliaTest {
         assertEquals(Arrays.asList("Judas 1:26\nNovo versículo."), banco.getTexto("Judas", "1", "26"));
 
         banco.deleteAll();
-        Cursor todos = banco.pesquisar(0, "", "");
-        assertEquals(0, todos.getCount());
-        todos.close();
+        assertTrue(banco.getCapitulo("Gênesis").isEmpty());
         banco.close();
     }
 }
