@@ -1,5 +1,6 @@
 package com.fenleza.tigbibleapp;
 
+import static com.fenleza.tigbibleapp.TextoFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class HomeFragmentTest {
         assertEquals(3, versiculos.getCount());
 
         tap(activity, R.id.lvVersiculos, 2);
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_container) instanceof TextoFragment);
+        assertTrue(shown(activity) instanceof TextoFragment);
         ListView texto = activity.findViewById(R.id.lvTexto);
         assertEquals(1, texto.getCount());
         assertEquals("Êxodo 2:3\nTexto de exemplo de Êxodo 2:3.", texto.getItemAtPosition(0));

@@ -1,5 +1,6 @@
 package com.fenleza.tigbibleapp;
 
+import static com.fenleza.tigbibleapp.TextoFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,10 @@ public class MainActivityTest {
         assertEquals("Configurações", menu.getItem(1).getTitle());
         activity.onOptionsItemSelected(menu.getItem(0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_container) instanceof FindPeopleFragment);
+        assertTrue(shown(activity) instanceof FindPeopleFragment);
 
         activity.onOptionsItemSelected(menu.getItem(1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ConfigFragment);
+        assertTrue(shown(activity) instanceof ConfigFragment);
     }
 }
