@@ -192,7 +192,6 @@ public class CriaBiblia {
 	 * skipped.
 	 */
 	public ArrayList<String> getConfig() {
-		String[] campos = new String[] {DATA_IDCONFIG,DATA_ID,LIVRO,CAPITULO,VERSICULO};
 		Cursor c = database.rawQuery("select * from config", null);
 		ArrayList<String> arrayList = new ArrayList<String>();
 		c.moveToFirst();
@@ -220,8 +219,6 @@ public class CriaBiblia {
 	 * verse's text.
 	 */
 	public ArrayList<String> getData() {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Cursor c = database.rawQuery("select * from biblia where livro = '" + "Gênesis" + "' and capitulo = '" + "2" + "' order by _id", null);
 		ArrayList<String> arrayList = new ArrayList<String>();
 		c.moveToFirst();
@@ -243,7 +240,6 @@ public class CriaBiblia {
 	 * Distinct chapters are listed in the order they first appear by _id.
 	 */
 	public ArrayList<String> getCapitulo(String livro) {
-		String[] campos = new String[] { "capitulo" };
 		Cursor c = database.rawQuery("select distinct capitulo from biblia where livro = ? order by _id",
 				new String[] { String.valueOf(livro) });
 		ArrayList<String> arrayList = new ArrayList<String>();
@@ -261,7 +257,6 @@ public class CriaBiblia {
 		return arrayList;
 	}
 	public ArrayList<String> getVersiculo(String livro, String capitulo) {
-		String[] campos = new String[] { "versiculo" };
 		Cursor c = database.rawQuery("select distinct versiculo from biblia where livro = ? and capitulo = ? order by _id",
 				new String[] { String.valueOf(livro), String.valueOf(capitulo) });
 		ArrayList<String> arrayList = new ArrayList<String>();
@@ -283,8 +278,6 @@ public class CriaBiblia {
 	 */
 	public ArrayList<String> getTexto(String livro, String capitulo,
 			String versiculo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Cursor c = database.rawQuery("select * from biblia where livro = ? and capitulo = ? and versiculo = ? order by _id",
 				new String[] { String.valueOf(livro), String.valueOf(capitulo), String.valueOf(versiculo) });
 		ArrayList<String> arrayList = new ArrayList<String>();
@@ -302,8 +295,6 @@ public class CriaBiblia {
 		return arrayList;
 	}
 	public ArrayList<String> getCapituloInteiro(String livro, String capitulo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Cursor c = database
 				.rawQuery(
 						"select * from biblia where livro = ? and capitulo = ? order by _id",
@@ -368,8 +359,6 @@ public class CriaBiblia {
 	 */
 	public ArrayList<String> getAnterior(String livro, String capitulo,
 			String versiculo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Cursor c = database.rawQuery("select * from biblia where livro = ? and capitulo = ? and versiculo = ? order by _id",
 				new String[] { String.valueOf(livro), String.valueOf(capitulo), String.valueOf(versiculo) });
 		c.moveToFirst();
@@ -404,8 +393,6 @@ public class CriaBiblia {
 	 * Otherwise "5" becomes 4. An empty capitulo leaves vCapit at 0, which queries chapter 0.
 	 */
 	public ArrayList<String> getCapituloAnterior(String livro, String capitulo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Integer vCapit = 0;
 		if (!"".equals(capitulo)) {
 			if (capitulo.equals("1")) {
@@ -447,8 +434,6 @@ public class CriaBiblia {
 	 */
 	public String getLivroAnterior(String livro) {
 		String _livro = null;
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		if (!livro.equals("Gênesis")) {
 		Cursor c = database.rawQuery( "select distinct _id, livro from biblia where livro = ? order by _id" , new String[] { String.valueOf(livro) } );
 		c.moveToFirst();
@@ -473,8 +458,6 @@ public class CriaBiblia {
 		return ultimo;
 	}
 	public ArrayList<String> getCapituloProximo(String livro, String capitulo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Integer vCapit = 0;
 		if (!"".equals(capitulo)) {
 			// A string comparison, so capitulo must have the same text form as the stored chapter.
@@ -515,8 +498,6 @@ public class CriaBiblia {
 	 */
 	public String getLivroProximo(String livro) {
 		String _livro = null;
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		if (!livro.equals("Apocalipse")) {
 		Cursor c = database.rawQuery("select distinct _id, livro from biblia where livro = ? order by _id", new String[] { String.valueOf(livro) });
 		c.moveToLast();
@@ -538,8 +519,6 @@ public class CriaBiblia {
 	}
 	public ArrayList<String> getProximo(String livro, String capitulo,
 			String versiculo) {
-		String[] campos = new String[] { DATA_ID, TIPO, LIVRO, TITULO,
-				CAPITULO, VERSICULO, TEXTO };
 		Cursor c = database.rawQuery("select * from biblia where livro = ? and capitulo = ? and versiculo = ? order by _id",
 				new String[] { String.valueOf(livro), String.valueOf(capitulo), String.valueOf(versiculo) });
 		c.moveToFirst();
