@@ -106,7 +106,6 @@ public class FindPeopleFragment extends Fragment {
 					if (pesquisa != null) {
 						pesquisa.close();
 					}
-					pesquisa = null;
 					pesquisa = banco.pesquisar(0, "", palavra_Chave);
 
 					String[] columns = new String[] { DATA_ID, REFERENCIA,
@@ -166,7 +165,6 @@ public class FindPeopleFragment extends Fragment {
 					if (pesquisa != null) {
 						pesquisa.close();
 					}
-					pesquisa = null;
 					pesquisa = banco.pesquisar(1, "", palavra_Chave);
 
 					String[] columns2 = new String[] { DATA_ID, REFERENCIA,
@@ -222,7 +220,6 @@ public class FindPeopleFragment extends Fragment {
 					if (pesquisa != null) {
 						pesquisa.close();
 					}
-					pesquisa = null;
 					pesquisa = banco.pesquisar(2, "", palavra_Chave);
 
 					String[] columns3 = new String[] { DATA_ID, REFERENCIA,
@@ -278,7 +275,6 @@ public class FindPeopleFragment extends Fragment {
 					if (pesquisa != null) {
 						pesquisa.close();
 					}
-					pesquisa = null;
 					// Uses the spinner's displayed text as the book name, so the entries in
 					// R.array.livros must match the names pesquisar filters on.
 					pesquisa = banco.pesquisar(3, spinner.getSelectedItem()
@@ -305,8 +301,6 @@ public class FindPeopleFragment extends Fragment {
 							Cursor cursor4 = (Cursor) listView4
 									.getItemAtPosition(position);
 
-							String idRow = cursor4.getString(cursor4
-									.getColumnIndexOrThrow(DATA_ID));
 							String stLivro = cursor4.getString(cursor4
 									.getColumnIndexOrThrow(LIVRO));
 							String stCapitulo = cursor4.getString(cursor4
