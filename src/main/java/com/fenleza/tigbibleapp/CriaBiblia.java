@@ -20,7 +20,6 @@ import java.util.ArrayList;
 @SuppressLint("NewApi") 
 public class CriaBiblia {
 	// Column names of the config and biblia tables.
-	private final String  DATA_IDCONFIG = "idconfig";
 	private final String DATA_ID = "_id";
 	private final String TIPO = "tipo";
 	private final String LIVRO = "livro";
